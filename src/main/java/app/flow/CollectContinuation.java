@@ -1,0 +1,24 @@
+package app.flow;
+
+/**
+ * Continuation for ForwardingCollector.emit().
+ */
+public final class CollectContinuation extends X1.b_2 {
+    public Object value;
+    public int label;
+    public final ForwardingCollector owner;
+
+    public CollectContinuation(ForwardingCollector owner, X1.b_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        this.value = result;
+        // The sign bit marks re-entry into emit(); the resumed value is kept in value, not in the
+        // argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}
