@@ -161,10 +161,10 @@ public class AdjustPlugin extends Plugin {
             return;
         }
 
-        // 可调试构建或 sandboxHint 时启用 debug
+        // 可调试构建或 sandboxHint 且 sandbox 环境时启用 debug
         boolean isDebug = (appCtx.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        // Every caller passes sandboxHint true, so debug is enabled even in non-debuggable builds.
-        AdjustBridge.setDebug(config, sandboxHint || isDebug);
+        // Every caller passes sandboxHint true; it turns debug on only in the sandbox environment.
+        AdjustBridge.setDebug(config, (sandboxHint && "sandbox".equals(env)) || isDebug);
 
         // 回调监听器：尽量通过反射注册（失败不影响）
         if (AdjustBridge.isAvailable()) {
@@ -325,13 +325,11 @@ public class AdjustPlugin extends Plugin {
                 Object o = dataObj.opt("value");
                 Double revenue = null;
                 if (o != null) {
-                    // Only Double, Float and Integer values are converted; a Long or a string
-                    // leaves revenue null.
-                    if (o instanceof Double) revenue = (Double) o;
-                    else if (o instanceof Float) revenue = ((Float) o).doubleValue();
-                    else if (o instanceof Integer) revenue = ((Integer) o).doubleValue();
+                    // Any number is converted and a string is parsed; other types leave revenue null.
+                    if (o instanceof Number) revenue = ((Number) o).doubleValue();
+                    else if (o instanceof String) revenue = Double.parseDouble((String) o);
                 }
-                // 不支持的 value 类型在拆箱时抛出异常，由下方 catch 记录
+                // 不支持或无法解析的 value 抛出异常，由下方 catch 记录
                 double value = revenue;
                 String currency = call.getString("currency", null);
                 if (AdjustBridge.isAvailable()) {

@@ -3,6 +3,9 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.provider.Settings;
 
 import com.adjust.sdk.Adjust;
@@ -30,12 +33,17 @@ public class AppTest {
 
     @Before
     public void start() throws Exception {
-        // Robolectric makes a new Application per test; the hook flag is per process.
-        Field hooked = AdjustPlugin.class.getDeclaredField("lifecycleHooked");
-        hooked.setAccessible(true);
-        hooked.set(null, false);
+        // Robolectric makes a new Application per test; the plugin's flags are per process.
+        unset("inited");
+        unset("lifecycleHooked");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+    }
+
+    private static void unset(String flag) throws Exception {
+        Field field = AdjustPlugin.class.getDeclaredField(flag);
+        field.setAccessible(true);
+        field.set(null, false);
     }
 
     private String call(String plugin, String method, String data) throws Exception {
@@ -56,12 +64,31 @@ public class AppTest {
     }
 
     @Test
+    public void productionInitLeavesSdkLoggingQuiet() throws Exception {
+        unset("inited");
+        Resources res = activity.getResources();
+        AdjustPlugin.earlyInit(new ContextWrapper(activity.getApplication()) {
+            @Override public Context getApplicationContext() { return this; }
+            @Override public Resources getResources() {
+                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+                    @Override public String getString(int id) { return "[{platType:'adjust', environment:'production'}]"; }
+                };
+            }
+        });
+        assertEquals("production " + LogLevel.INFO, Adjust.config.environment + " " + Adjust.config.logLevel);
+    }
+
+    @Test
     public void trackEventHandsTheSdkTheEvent() throws Exception {
         assertEquals("{}", call("AdjustPlugin", "trackEvent", "{eventToken:'t1', value:2.5, currency:'EUR', transactionId:'o1',"
                 + " callbackId:'c1', callbackParams:{a:'1'}, partnerParams:{b:2, n:null}}"));
         AdjustEvent event = Adjust.events.get(Adjust.events.size() - 1);
         assertEquals("t1 2.5 EUR o1 c1 {a=1} {b=2}", event.eventToken + " " + event.revenue + " " + event.currency + " "
                 + event.orderId + " " + event.callbackId + " " + event.callbackParameters + " " + event.partnerParameters);
+        call("AdjustPlugin", "trackEvent", "{eventToken:'t2', value:'4.25', currency:'USD'}");
+        call("AdjustPlugin", "trackEvent", "{eventToken:'t3', value:5000000000, currency:'JPY'}");
+        int n = Adjust.events.size();
+        assertEquals("4.25 5.0E9", Adjust.events.get(n - 2).revenue + " " + Adjust.events.get(n - 1).revenue);
         assertEquals("rejected: eventToken 是必须的", call("AdjustPlugin", "trackEvent", "{eventToken:'  '}"));
     }
 
