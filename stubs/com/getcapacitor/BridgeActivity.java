@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.getcapacitor.annotation.CapacitorPlugin;
+
 import org.json.JSONObject;
 
 /** Stand-in for Capacitor's BridgeActivity: registers plugins, creates them and runs the web page's calls. */
@@ -27,7 +29,7 @@ public class BridgeActivity extends Activity {
             try {
                 Plugin plugin = pluginClass.getConstructor().newInstance();
                 plugin.context = this;
-                plugins.put(pluginClass.getAnnotation(h1.b_2.class).name(), plugin);
+                plugins.put(pluginClass.getAnnotation(CapacitorPlugin.class).name(), plugin);
                 plugin.load();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);

@@ -13,6 +13,7 @@ import com.getcapacitor.JSObject;
 import com.getcapacitor.Plugin;
 import com.getcapacitor.PluginCall;
 import com.getcapacitor.PluginMethod;
+import com.getcapacitor.annotation.CapacitorPlugin;
 
 import java.lang.reflect.Proxy;
 import java.util.Iterator;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 
-@h1.b_2(name = "AdjustPlugin")
+@CapacitorPlugin(name = "AdjustPlugin")
 public class AdjustPlugin extends Plugin {
 
     private static final String TAG = "AdjustPlugin";

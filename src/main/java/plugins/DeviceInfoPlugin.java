@@ -6,8 +6,9 @@ import com.getcapacitor.JSObject;
 import com.getcapacitor.Plugin;
 import com.getcapacitor.PluginCall;
 import com.getcapacitor.PluginMethod;
+import com.getcapacitor.annotation.CapacitorPlugin;
 
-@h1.b_2(name = "DeviceInfo")
+@CapacitorPlugin(name = "DeviceInfo")
 public class DeviceInfoPlugin extends Plugin {
 
     @PluginMethod
