@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.provider.Settings;
 
 import com.adjust.sdk.Adjust;
-import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.AdjustSessionSuccess;
 import com.adjust.sdk.LogLevel;
 
@@ -82,9 +81,8 @@ public class AppTest {
     public void trackEventHandsTheSdkTheEvent() throws Exception {
         assertEquals("{}", call("AdjustPlugin", "trackEvent", "{eventToken:'t1', value:2.5, currency:'EUR', transactionId:'o1',"
                 + " callbackId:'c1', callbackParams:{a:'1'}, partnerParams:{b:2, n:null}}"));
-        AdjustEvent event = Adjust.events.get(Adjust.events.size() - 1);
-        assertEquals("t1 2.5 EUR o1 c1 {a=1} {b=2}", event.eventToken + " " + event.revenue + " " + event.currency + " "
-                + event.orderId + " " + event.callbackId + " " + event.callbackParameters + " " + event.partnerParameters);
+        assertEquals("t1 revenue=2.5 EUR orderId=o1 callbackId=c1 callbackParameters={a=1} partnerParameters={b=2}",
+                Adjust.events.get(Adjust.events.size() - 1).toString());
         call("AdjustPlugin", "trackEvent", "{eventToken:'t2', value:'4.25', currency:'USD'}");
         call("AdjustPlugin", "trackEvent", "{eventToken:'t3', value:5000000000, currency:'JPY'}");
         int n = Adjust.events.size();

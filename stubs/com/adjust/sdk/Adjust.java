@@ -6,10 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Adjust SDK's entry point (ad attribution service, not served here): it keeps and
- * logs what it is given, reaches no server and has no adid of its own.
- */
+/** Stand-in for the Adjust SDK (ad attribution, not served): logs what it gets, has no adid. */
 public final class Adjust {
     private static final String TAG = "Adjust";
     public static AdjustConfig config;

@@ -1,6 +1,6 @@
 package com.adjust.sdk;
 
-/** Stand-in for what the Adjust SDK passes on an attribution change (ad attribution service, not served here). */
+/** Stand-in for what the Adjust SDK passes on an attribution change. */
 public class AdjustAttribution {
     public String adid;
 }

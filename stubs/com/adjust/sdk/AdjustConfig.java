@@ -2,7 +2,7 @@ package com.adjust.sdk;
 
 import android.content.Context;
 
-/** Stand-in for the Adjust SDK's config (ad attribution service, not served here): keeps what it is given. */
+/** Stand-in for the Adjust SDK's config: keeps what it is given. */
 public class AdjustConfig {
     public final String appToken;
     public final String environment;

@@ -3,7 +3,7 @@ package com.adjust.sdk;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for the Adjust SDK's event (ad attribution service, not served here): keeps what it is given. */
+/** Stand-in for the Adjust SDK's event: keeps what it is given. */
 public class AdjustEvent {
     public final String eventToken;
     public Double revenue;

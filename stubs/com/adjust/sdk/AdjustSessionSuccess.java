@@ -1,6 +1,6 @@
 package com.adjust.sdk;
 
-/** Stand-in for what the Adjust SDK passes on a tracked session (ad attribution service, not served here). */
+/** Stand-in for what the Adjust SDK passes on a tracked session. */
 public class AdjustSessionSuccess {
     public String adid;
 }

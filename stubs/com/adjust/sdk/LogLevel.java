@@ -1,6 +1,6 @@
 package com.adjust.sdk;
 
-/** Stand-in for the Adjust SDK's log levels (ad attribution service, not served here). */
+/** Stand-in for the Adjust SDK's log levels. */
 public enum LogLevel {
     INFO, VERBOSE
 }

@@ -1,6 +1,6 @@
 package com.adjust.sdk;
 
-/** Stand-in for the Adjust SDK's attribution listener (ad attribution service, not served here). */
+/** Stand-in for the Adjust SDK's attribution listener. */
 public interface OnAttributionChangedListener {
     void onAttributionChanged(AdjustAttribution attribution);
 }

@@ -1,6 +1,6 @@
 package com.adjust.sdk;
 
-/** Stand-in for the Adjust SDK's session listener (ad attribution service, not served here). */
+/** Stand-in for the Adjust SDK's session listener. */
 public interface OnSessionTrackingSucceededListener {
     void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess session);
 }

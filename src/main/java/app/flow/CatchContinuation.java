@@ -1,9 +1,11 @@
 package app.flow;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for CatchingFlow.invoke().
  */
-public final class CatchContinuation extends X1.b_2 {
+public final class CatchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CatchingFlow owner;
@@ -12,13 +14,13 @@ public final class CatchContinuation extends X1.b_2 {
     public Throwable error;
     public long timeoutMillis;
 
-    public CatchContinuation(CatchingFlow owner, X1.b_2 completion) {
+    public CatchContinuation(CatchingFlow owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the call as resumed before re-entering invoke(); the saved error, collector and
         // timeout are kept across the suspension.

@@ -1,5 +1,10 @@
 package app.flow;
 
+import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Collects upstream again after a failure until timeoutMillis have passed since the first try. */
 public final class CatchingFlow implements FlowBlock {
     public final FlowBlock upstream;
@@ -11,7 +16,7 @@ public final class CatchingFlow implements FlowBlock {
     }
 
     @Override
-    public Object invoke(ValueCollector collector, X1.b_2 completion) {
+    public Object invoke(ValueCollector collector, ContinuationImpl completion) {
         CatchContinuation c;
         if (completion instanceof CatchContinuation && (((CatchContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             c = (CatchContinuation) completion;
@@ -29,13 +34,13 @@ public final class CatchingFlow implements FlowBlock {
             try {
                 if (c.label == 1) {
                     kotlin.ResultKt.throwOnFailure(c.result);
-                    return R1.k_2.a;
+                    return Unit.INSTANCE;
                 }
                 c.label = 1;
-                if (c.handler.upstream.invoke(c.collector, c) == W1.a_2.COROUTINE_SUSPENDED) {
-                    return W1.a_2.COROUTINE_SUSPENDED;
+                if (c.handler.upstream.invoke(c.collector, c) == COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED;
                 }
-                return R1.k_2.a;
+                return Unit.INSTANCE;
             } catch (RuntimeException e) {
                 c.error = e;
                 if (System.currentTimeMillis() >= c.timeoutMillis) throw e;

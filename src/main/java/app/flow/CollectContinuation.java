@@ -1,20 +1,22 @@
 package app.flow;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for ForwardingCollector.emit().
  */
-public final class CollectContinuation extends X1.b_2 {
+public final class CollectContinuation extends ContinuationImpl {
     public Object value;
     public int label;
     public final ForwardingCollector owner;
 
-    public CollectContinuation(ForwardingCollector owner, X1.b_2 completion) {
+    public CollectContinuation(ForwardingCollector owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         // The sign bit marks re-entry into emit(); the resumed value is kept in value, not in the
         // argument.

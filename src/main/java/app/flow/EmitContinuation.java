@@ -1,21 +1,23 @@
 package app.flow;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for ForwardingCollector.emit().
  */
-public final class EmitContinuation extends X1.b_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public ForwardingCollector collector;
     public Object result;
     public final ForwardingCollector owner;
     public int label;
 
-    public EmitContinuation(ForwardingCollector owner, X1.b_2 completion) {
+    public EmitContinuation(ForwardingCollector owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // On resume owner.emit gets null, because the saved collector and result live on this
         // object.

@@ -1,8 +1,10 @@
 package app.flow;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public interface FlowBlock {
     /**
-     * May return W1.a_2.COROUTINE_SUSPENDED instead of a result when it suspends.
+     * May return COROUTINE_SUSPENDED instead of a result when it suspends.
      */
-    Object invoke(ValueCollector collector, X1.b_2 completion);
+    Object invoke(ValueCollector collector, ContinuationImpl completion);
 }

@@ -1,21 +1,27 @@
 package app.flow;
 
+import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /** Passes a value downstream unless it equals the one before it. */
 public final class ForwardingCollector implements ValueCollector {
     public final ScopedFlowCollector owner;
-    public final R1.b_2 previous;
+    public final Ref.ObjectRef<Object> previous;
     public final ValueCollector downstream;
 
-    public ForwardingCollector(ScopedFlowCollector owner, R1.b_2 previous, ValueCollector downstream) {
+    public ForwardingCollector(ScopedFlowCollector owner, Ref.ObjectRef<Object> previous, ValueCollector downstream) {
         this.owner = owner;
         this.previous = previous;
         this.downstream = downstream;
     }
 
     @Override
-    public Object emit(Object value, X1.b_2 completion) {
+    public Object emit(Object value, ContinuationImpl completion) {
         EmitContinuation c;
         if (completion instanceof EmitContinuation && (((EmitContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             c = (EmitContinuation) completion;
@@ -24,14 +30,14 @@ public final class ForwardingCollector implements ValueCollector {
             c = new EmitContinuation(this, completion);
         }
         if (c.label == 0) {
-            if (Objects.equals(previous.c, value)) return R1.k_2.a;
-            previous.c = value;
+            if (Objects.equals(previous.element, value)) return Unit.INSTANCE;
+            previous.element = value;
             c.collector = this;
             c.label = 1;
-            if (downstream.emit(value, c) == W1.a_2.COROUTINE_SUSPENDED) return W1.a_2.COROUTINE_SUSPENDED;
+            if (downstream.emit(value, c) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED;
         } else {
             kotlin.ResultKt.throwOnFailure(c.result);
         }
-        return R1.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,27 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
 /**
- * Continuation for H0.j_2.j().
+ * Continuation for Flows.last().
  */
-public final class JoinContinuation extends X1.b_2 {
-    public R1.b_2 stateRef;
+public final class JoinContinuation extends ContinuationImpl {
+    public Ref.ObjectRef<Object> stateRef;
     public JoinedFlow flow;
     public Object result;
     public int label;
 
-    public JoinContinuation(V1.f completion) {
+    public JoinContinuation(Continuation<Object> completion) {
         super(completion);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags re-entry; stateRef and flow are kept here across the suspension.
         this.label |= Integer.MIN_VALUE;
-        return H0.j_2.j(null, this);
+        return Flows.last(null, this);
     }
 }

@@ -1,16 +1,20 @@
 package app.flow;
 
-/** The collector behind H0.j_2.j: keeps each value it gets in stateRef. */
-public final class JoinedFlow implements ValueCollector {
-    public final R1.b_2 stateRef;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
-    public JoinedFlow(R1.b_2 stateRef) {
+/** The collector behind Flows.last: keeps each value it gets in stateRef. */
+public final class JoinedFlow implements ValueCollector {
+    public final Ref.ObjectRef<Object> stateRef;
+
+    public JoinedFlow(Ref.ObjectRef<Object> stateRef) {
         this.stateRef = stateRef;
     }
 
     @Override
-    public Object emit(Object value, X1.b_2 completion) {
-        stateRef.c = value;
-        return R1.k_2.a;
+    public Object emit(Object value, ContinuationImpl completion) {
+        stateRef.element = value;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,26 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
 /**
- * Continuation for H0.j_2.a().
+ * Continuation for Flows.reduce().
  */
-public final class ResultContinuation extends X1.b_2 {
-    public R1.b_2 stateRef;
+public final class ResultContinuation extends ContinuationImpl {
+    public Ref.ObjectRef<Object> stateRef;
     public Object result;
     public int label;
 
-    public ResultContinuation(V1.f completion) {
+    public ResultContinuation(Continuation<Object> completion) {
         super(completion);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Flags the resumption, then re-enters H0.j_2.a with this continuation holding the state.
+        // Flags the resumption, then re-enters Flows.reduce with this continuation holding the state.
         this.label |= Integer.MIN_VALUE;
-        return H0.j_2.a(null, null, this);
+        return Flows.reduce(null, null, this);
     }
 }

@@ -1,5 +1,11 @@
 package app.flow;
 
+import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
 public final class ScopedFlowCollector implements FlowBlock {
     public final FlowBlock block;
 
@@ -8,16 +14,16 @@ public final class ScopedFlowCollector implements FlowBlock {
     }
 
     @Override
-    public final Object invoke(ValueCollector collector, X1.b_2 completion) {
-        R1.b_2 ref = new R1.b_2();
-        ref.c = q2.o_2.a;
+    public final Object invoke(ValueCollector collector, ContinuationImpl completion) {
+        Ref.ObjectRef<Object> ref = new Ref.ObjectRef<>();
+        ref.element = NoValue.MARKER;
         ForwardingCollector wrapper = new ForwardingCollector(this, ref, collector);
         Object result = block.invoke(wrapper, completion);
-        // A suspended block is passed up unchanged; otherwise the fixed R1.k_2.a is returned,
+        // A suspended block is passed up unchanged; otherwise the fixed Unit.INSTANCE is returned,
         // whatever block produced.
-        if (result == W1.a_2.COROUTINE_SUSPENDED) {
+        if (result == COROUTINE_SUSPENDED) {
             return result;
         }
-        return R1.k_2.a;
+        return Unit.INSTANCE;
     }
 }

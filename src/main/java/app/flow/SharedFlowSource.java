@@ -1,15 +1,20 @@
 package app.flow;
 
-/** The flow that collects a sharing through M2.b_2.f. */
-public final class SharedFlowSource implements FlowBlock {
-    public final q2.q_2 upstream;
+import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-    public SharedFlowSource(q2.q_2 upstream) {
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** The flow that collects a sharing through SharedFlows.collect. */
+public final class SharedFlowSource implements FlowBlock {
+    public final Subscription upstream;
+
+    public SharedFlowSource(Subscription upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public Object invoke(ValueCollector collector, X1.b_2 completion) {
+    public Object invoke(ValueCollector collector, ContinuationImpl completion) {
         SharedFlowContinuation c;
         if (completion instanceof SharedFlowContinuation && (((SharedFlowContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             c = (SharedFlowContinuation) completion;
@@ -20,12 +25,12 @@ public final class SharedFlowSource implements FlowBlock {
         if (c.label == 0) {
             c.upstream = upstream;
             c.label = 1;
-            if (M2.b_2.f(upstream.sharing, collector, upstream.replay, c) == W1.a_2.COROUTINE_SUSPENDED) {
-                return W1.a_2.COROUTINE_SUSPENDED;
+            if (SharedFlows.collect(upstream.sharing, collector, upstream.replay, c) == COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED;
             }
         } else {
             kotlin.ResultKt.throwOnFailure(c.result);
         }
-        return R1.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,23 @@
 package app.flow;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for StateFlowSource.collect().
  */
-public final class StateFlowContinuation extends X1.b_2 {
-    public o2.r_2 stateHolder;
+public final class StateFlowContinuation extends ContinuationImpl {
+    public StateHolder stateHolder;
     public Object result;
     public int label;
     public final StateFlowSource owner;
 
-    public StateFlowContinuation(StateFlowSource owner, X1.b_2 completion) {
+    public StateFlowContinuation(StateFlowSource owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The resume flag is set before collect() is re-entered with null, so the state travels in
         // these fields.

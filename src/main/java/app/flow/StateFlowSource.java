@@ -1,14 +1,19 @@
 package app.flow;
 
+import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Emits the current value of its state holder. */
 public final class StateFlowSource {
-    public final o2.r_2 state;
+    public final StateHolder state;
 
-    public StateFlowSource(o2.r_2 state) {
+    public StateFlowSource(StateHolder state) {
         this.state = state;
     }
 
-    public Object collect(ValueCollector collector, X1.b_2 completion) {
+    public Object collect(ValueCollector collector, ContinuationImpl completion) {
         StateFlowContinuation c;
         if (completion instanceof StateFlowContinuation && (((StateFlowContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             c = (StateFlowContinuation) completion;
@@ -19,10 +24,10 @@ public final class StateFlowSource {
         if (c.label == 0) {
             c.stateHolder = state;
             c.label = 1;
-            if (collector.emit(state.value, c) == W1.a_2.COROUTINE_SUSPENDED) return W1.a_2.COROUTINE_SUSPENDED;
+            if (collector.emit(state.value, c) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED;
         } else {
             kotlin.ResultKt.throwOnFailure(c.result);
         }
-        return R1.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package app.flow;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation for ZipFlow.invoke()
-public final class ZipContinuation extends X1.b_2 {
+public final class ZipContinuation extends ContinuationImpl {
     public Object other;
 
     public ValueCollector collector;
@@ -12,13 +14,13 @@ public final class ZipContinuation extends X1.b_2 {
 
     public final ZipFlow owner;
 
-    public ZipContinuation(ZipFlow owner, X1.b_2 completion) {
+    public ZipContinuation(ZipFlow owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flags the resume in the sign bit of label, then re-enters invoke() with the state held
         // in these fields.

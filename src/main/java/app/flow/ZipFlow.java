@@ -1,8 +1,13 @@
 package app.flow;
 
+import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Pairs first's values with second's, position by position, as two-item lists. */
 public final class ZipFlow implements FlowBlock {
@@ -15,7 +20,7 @@ public final class ZipFlow implements FlowBlock {
     }
 
     @Override
-    public Object invoke(ValueCollector collector, X1.b_2 completion) {
+    public Object invoke(ValueCollector collector, ContinuationImpl completion) {
         ZipContinuation c;
         if (completion instanceof ZipContinuation && (((ZipContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             c = (ZipContinuation) completion;
@@ -30,9 +35,9 @@ public final class ZipFlow implements FlowBlock {
             c.label = 1;
             Object r = second.invoke((value, k) -> {
                 others.add(value);
-                return R1.k_2.a;
+                return Unit.INSTANCE;
             }, c);
-            if (r == W1.a_2.COROUTINE_SUSPENDED) return r;
+            if (r == COROUTINE_SUSPENDED) return r;
         } else {
             kotlin.ResultKt.throwOnFailure(c.result);
         }
@@ -42,9 +47,9 @@ public final class ZipFlow implements FlowBlock {
             int[] index = {0};
             c.label = 2;
             Object r = first.invoke((value, k) -> index[0] < others.size()
-                    ? downstream.emit(Arrays.asList(value, others.get(index[0]++)), k) : R1.k_2.a, c);
-            if (r == W1.a_2.COROUTINE_SUSPENDED) return r;
+                    ? downstream.emit(Arrays.asList(value, others.get(index[0]++)), k) : Unit.INSTANCE, c);
+            if (r == COROUTINE_SUSPENDED) return r;
         }
-        return R1.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
-package M2;
+package app.flow;
 
-import app.flow.ShareContinuation;
-import app.flow.ValueCollector;
+import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-public final class b_2 {
-    /** Collects a sharing: its kept value first when replay is set, then each upstream value, kept before it is passed on. */
-    public static Object f(o2.a_2 sharing, ValueCollector collector, boolean replay, V1.f completion) {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class SharedFlows {
+    /** Emits the kept value if replay is set, then each upstream value, kept before it is passed on. */
+    public static Object collect(Sharing sharing, ValueCollector collector, boolean replay, Continuation<Object> completion) {
         ShareContinuation c;
         if (completion instanceof ShareContinuation && (((ShareContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             c = (ShareContinuation) completion;
@@ -14,28 +16,28 @@ public final class b_2 {
             c = new ShareContinuation(completion);
         }
         if (c.label == 0) {
-            c.sharingStarted = sharing;
+            c.sharing = sharing;
             c.flowState = sharing.state;
             c.collector = collector;
             c.replay = replay;
             c.label = 1;
             Object kept = c.flowState.value;
-            if (replay && kept != q2.o_2.a && collector.emit(kept, c) == W1.a_2.COROUTINE_SUSPENDED) {
-                return W1.a_2.COROUTINE_SUSPENDED;
+            if (replay && kept != NoValue.MARKER && collector.emit(kept, c) == COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED;
             }
         } else {
             kotlin.ResultKt.throwOnFailure(c.result);
         }
         if (c.label == 1) {
-            o2.t_2 state = c.flowState;
+            FlowState state = c.flowState;
             ValueCollector downstream = c.collector;
             c.label = 2;
-            Object r = c.sharingStarted.upstream.invoke((value, k) -> {
+            Object r = c.sharing.upstream.invoke((value, k) -> {
                 state.value = value;
                 return downstream.emit(value, k);
             }, c);
-            if (r == W1.a_2.COROUTINE_SUSPENDED) return r;
+            if (r == COROUTINE_SUSPENDED) return r;
         }
-        return R1.k_2.a;
+        return Unit.INSTANCE;
     }
 }

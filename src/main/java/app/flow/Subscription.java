@@ -1,11 +1,11 @@
-package q2;
+package app.flow;
 
 /** A subscription to a sharing: which sharing, and whether its kept value is replayed first. */
-public final class q_2 {
-    public final o2.a_2 sharing;
+public final class Subscription {
+    public final Sharing sharing;
     public final boolean replay;
 
-    public q_2(o2.a_2 sharing, boolean replay) {
+    public Subscription(Sharing sharing, boolean replay) {
         this.sharing = sharing;
         this.replay = replay;
     }

@@ -1,13 +1,11 @@
-package o2;
-
-import app.flow.FlowBlock;
+package app.flow;
 
 /** A sharing of one upstream flow, with the state that keeps its latest value. */
-public final class a_2 {
+public final class Sharing {
     public final FlowBlock upstream;
-    public final t_2 state = new t_2();
+    public final FlowState state = new FlowState();
 
-    public a_2(FlowBlock upstream) {
+    public Sharing(FlowBlock upstream) {
         this.upstream = upstream;
     }
 }

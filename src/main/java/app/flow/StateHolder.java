@@ -1,10 +1,10 @@
-package o2;
+package app.flow;
 
 /** A holder of one state value. */
-public final class r_2 {
+public final class StateHolder {
     public volatile Object value;
 
-    public r_2(Object value) {
+    public StateHolder(Object value) {
         this.value = value;
     }
 }
