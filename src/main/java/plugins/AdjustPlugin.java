@@ -268,18 +268,16 @@ public class AdjustPlugin extends Plugin {
             return;
         }
         Log.d(TAG, "📥 setPushToken: " + token);
-        Context appCtx = getContext();
 
         // 调用 SDK，如果 SDK 不存在会被 no-op 吞掉
-        Class<?> adjustClz = AdjustBridge.adjustClass;
         if (AdjustBridge.isAvailable()) {
             try {
                 try {
                     // The two-argument signature is tried first; only a missing method falls back
                     // to the one-argument form, and other failures are swallowed.
-                    adjustClz.getMethod("setPushToken", String.class, Context.class).invoke(null, token, appCtx);
+                    AdjustBridge.adjustClass.getMethod("setPushToken", String.class, Context.class).invoke(null, token, getContext());
                 } catch (NoSuchMethodException e) {
-                    adjustClz.getMethod("setPushToken", String.class).invoke(null, token);
+                    AdjustBridge.adjustClass.getMethod("setPushToken", String.class).invoke(null, token);
                 }
             } catch (Throwable t) {}
         }
